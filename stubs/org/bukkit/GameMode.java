@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API and server, which no registry here serves.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, ADVENTURE
+}

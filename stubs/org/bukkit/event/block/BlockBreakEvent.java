@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API and server, which no registry here serves.
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
+
+public class BlockBreakEvent extends PlayerEvent {
+	public BlockBreakEvent(Player player) {
+		super(player);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API and server, which no registry here serves.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	INVISIBILITY, REGENERATION
+}
