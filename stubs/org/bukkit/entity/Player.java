@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API and server, which no registry here serves.
 package org.bukkit.entity;
 
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -47,16 +46,8 @@ public class Player implements CommandSender {
 		System.out.println(name + ": " + message);
 	}
 
-	public GameMode getGameMode() {
-		return gameMode;
-	}
-
 	public void setGameMode(GameMode gameMode) {
 		this.gameMode = gameMode;
-	}
-
-	public Collection<PotionEffect> getActivePotionEffects() {
-		return effects.values();
 	}
 
 	public void addPotionEffect(PotionEffect effect) {
@@ -67,24 +58,12 @@ public class Player implements CommandSender {
 		effects.remove(type);
 	}
 
-	public int getNoDamageTicks() {
-		return noDamageTicks;
-	}
-
 	public void setNoDamageTicks(int noDamageTicks) {
 		this.noDamageTicks = noDamageTicks;
 	}
 
-	public boolean getAllowFlight() {
-		return allowFlight;
-	}
-
 	public void setAllowFlight(boolean allowFlight) {
 		this.allowFlight = allowFlight;
-	}
-
-	public Scoreboard getScoreboard() {
-		return scoreboard;
 	}
 
 	public void setScoreboard(Scoreboard scoreboard) {

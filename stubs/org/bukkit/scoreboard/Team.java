@@ -15,20 +15,12 @@ public class Team {
 		this.name = name;
 	}
 
-	public Set<Player> getPlayers() {
-		return players;
-	}
-
 	public void addPlayer(Player player) {
 		players.add(player);
 	}
 
 	public void removePlayer(Player player) {
 		players.remove(player);
-	}
-
-	public boolean canSeeFriendlyInvisibles() {
-		return canSeeFriendlyInvisibles;
 	}
 
 	public void setCanSeeFriendlyInvisibles(boolean canSeeFriendlyInvisibles) {
