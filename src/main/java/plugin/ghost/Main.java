@@ -21,7 +21,7 @@ public class Main extends JavaPlugin {
 	
 public static Main main;
 /**
- * ArrayList allows the same player to be added twice. remove(Object) drops only the first match.
+ * ArrayList allows the same player to be added twice, so /ghost remove drops every match.
  */
 public static List<Player> ghostplayer = new ArrayList<>();
 

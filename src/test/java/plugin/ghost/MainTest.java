@@ -140,8 +140,8 @@ class MainTest {
 	}
 
 	@Test
-	void ghostsCannotBreakOrPlaceUntilRemoved() throws Exception {
-		start("join Alice Ghost.ghostmode.add Ghost.ghostmode.remove", "join Bob", "Alice /ghost add Bob");
+	void ghostsCannotBreakOrPlaceUntilRemovedHoweverOftenAdded() throws Exception {
+		start("join Alice Ghost.ghostmode.add Ghost.ghostmode.remove", "join Bob", "Alice /ghost add Bob", "Alice /ghost add Bob");
 		assertEquals("break Bob: cancelled\nplace Bob: cancelled\nbreak Alice: allowed\nplace Alice: allowed\n",
 				run("break Bob", "place Bob", "break Alice", "place Alice"));
 		run("Alice /ghost remove Bob");

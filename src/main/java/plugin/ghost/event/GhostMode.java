@@ -92,7 +92,7 @@ public class GhostMode implements CommandExecutor {
     	    			target.removePotionEffect(PotionEffectType.INVISIBILITY);
     	    			target.removePotionEffect(PotionEffectType.REGENERATION);
     	    			ghost.removePlayer(target);
-    	    			Main.ghostplayer.remove(target);
+    	    			Main.ghostplayer.removeIf(target::equals);
     	    			
     	    			target.sendMessage(Main.remove);
     	    			
