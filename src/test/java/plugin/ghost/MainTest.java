@@ -26,8 +26,7 @@ class MainTest {
 	String start(String... lines) throws Exception {
 		System.setOut(new PrintStream(out, true, "UTF-8"));
 		server.enable();
-		for (String line : lines) server.run(line);
-		return out.toString("UTF-8");
+		return out.toString("UTF-8") + run(lines);
 	}
 
 	// Runs more lines and returns what they printed.
