@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -28,6 +29,20 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private JavaPlugin plugin;
 	private long ticks;
+	// The console is op and holds every permission.
+	private final CommandSender console = new CommandSender() {
+		public boolean isOp() {
+			return true;
+		}
+
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+
+		public void sendMessage(String message) {
+			System.out.println("console: " + message);
+		}
+	};
 
 	// Console: one line of standard input after another, one tick after each.
 	public static void main(String[] args) throws Exception {
@@ -79,9 +94,10 @@ public class Server {
 		}
 		case "info" -> System.out.println(player);
 		default -> {
-			Command command = player == null ? null : plugin.getCommand(w[1].substring(1));
+			CommandSender sender = w[0].equals("console") ? console : player;
+			Command command = sender == null ? null : plugin.getCommand(w[1].substring(1));
 			if (command == null) System.out.println("Unknown line: " + line);
-			else command.execute(player, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+			else command.execute(sender, w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
 		}
 		}
 		tick();

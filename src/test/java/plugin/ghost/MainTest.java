@@ -61,9 +61,11 @@ class MainTest {
 
 	@Test
 	void addMakesAGhostForPlayersWhoMaySee() throws Exception {
-		start("join Alice Ghost.ghostmode.add Ghost.ghostmode.see", "join Bob");
-		assertEquals("Bob: " + Main.add + "\nAlice: " + PLAIN + AT_START + "[team [Bob] sees friendly invisibles]\nBob: " + GHOST
-				+ AT_START + "null\n", run("Alice /ghost add Bob", "info Alice", "info Bob"));
+		start("join Alice Ghost.ghostmode.add Ghost.ghostmode.see", "join Bob", "join Carol");
+		assertEquals("Bob: " + Main.add + "\nCarol: " + Main.add + "\nAlice: " + PLAIN + AT_START + "[team [Bob, Carol] sees friendly "
+				+ "invisibles]\nBob: " + GHOST + AT_START + "null\n", run("Alice /ghost add Bob", "console /ghost add Carol", "info Alice", "info Bob"));
+		run("console /ghost remove Carol", "console /ghost add Carol");
+		assertTrue(run("info Alice").contains("[team [Bob, Carol] sees"));
 		assertTrue(Main.ghostplayer.contains(Bukkit.getPlayer("Bob")));
 	}
 
@@ -89,8 +91,8 @@ class MainTest {
 
 	@Test
 	void ghostdeadSwitchesAutoGhostDeath() throws Exception {
-		start("join Alice op", "join Bob Ghost.ghostmode.ghostdead.disable");
-		assertEquals("Alice: " + Main.autodeathactive + "\n", run("Alice /ghostdead true"));
+		start("join Bob Ghost.ghostmode.ghostdead.disable");
+		assertEquals("console: " + Main.autodeathactive + "\n", run("console /ghostdead true"));
 		assertTrue(Main.isGhostModeDeathActive);
 		assertEquals("Bob: " + Main.autodeathdisabled + "\n", run("Bob /ghostdead false"));
 		assertFalse(Main.isGhostModeDeathActive);

@@ -23,8 +23,8 @@ public class GhostMode implements CommandExecutor {
 	
     public boolean onCommand (CommandSender sender, Command cmd, String label, String[] args) {
     	
-    	// Every branch treats the sender as a player.
-    	Player p = (Player) sender;
+    	// Every branch needs only what any sender has, so the console may run it too.
+    	CommandSender p = sender;
     	
     	//Add
 
@@ -38,9 +38,8 @@ public class GhostMode implements CommandExecutor {
     	    		// player stops here.
     	    		if(target != null && (p != target | p == target)) {
     	    		
-    	    			// Each add builds a new board. Viewers switched to it lose the board from
-    	    			// earlier adds.
-    	    			board = Bukkit.getScoreboardManager().getNewScoreboard();
+    	    			// The first add builds the board; later adds put their targets on its team.
+    	    			if (board == null) board = Bukkit.getScoreboardManager().getNewScoreboard();
     	    		
     	    			ghost = board.getTeam("team");
     	    		
@@ -81,9 +80,10 @@ public class GhostMode implements CommandExecutor {
     				
     				if(target != null && (p != target | p == target)) {
     					
-    					board = Bukkit.getScoreboardManager().getNewScoreboard();
+					// A board of its own, so viewers keep the board from add.
+					Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
     		    		
-    	    			ghost = board.getTeam("team");
+    	    			Team ghost = board.getTeam("team");
     	    		
     	    			if (ghost == null) ghost = board.registerNewTeam("team");
     	    			ghost.setCanSeeFriendlyInvisibles(false);

@@ -16,7 +16,7 @@ public class GhostModeDead implements CommandExecutor {
 	
     public boolean onCommand (CommandSender sender, Command cmd, String label, String[] args) {
     	
-    	Player p = (Player) sender;
+    	CommandSender p = sender;
     	
 		// The usage hint is sent whenever the argument count is not one.
 		if(args.length == 1) {
@@ -42,15 +42,15 @@ public class GhostModeDead implements CommandExecutor {
     		}
     	}
     	
-		if(args.length == 1) {
+		if(args.length == 1 && p instanceof Player player) {
 			
-	        // Read for any single argument but used only by addghostspawn.
-	        String world = p.getWorld().getName();
-	        double x = p.getLocation().getX();
-	        double y = p.getLocation().getY();
-	        double z = p.getLocation().getZ();
-	        double yaw = p.getLocation().getYaw();
-	        double pitch = p.getLocation().getPitch();
+	        // Read for any single argument from a player but used only by addghostspawn.
+	        String world = player.getWorld().getName();
+	        double x = player.getLocation().getX();
+	        double y = player.getLocation().getY();
+	        double z = player.getLocation().getZ();
+	        double yaw = player.getLocation().getYaw();
+	        double pitch = player.getLocation().getPitch();
 	        
 			if(args[0].equalsIgnoreCase("addghostspawn")){
 				
