@@ -21,10 +21,7 @@ public class GhostMode implements CommandExecutor {
     Scoreboard board;
     Team ghost;
 	
-    public boolean onCommand (CommandSender sender, Command cmd, String label, String[] args) {
-    	
-    	// Every branch needs only what any sender has, so the console may run it too.
-    	CommandSender p = sender;
+    public boolean onCommand (CommandSender p, Command cmd, String label, String[] args) {
     	
     	//Add
 

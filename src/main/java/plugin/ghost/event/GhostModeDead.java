@@ -14,9 +14,7 @@ import plugin.ghost.Main;
  */
 public class GhostModeDead implements CommandExecutor {
 	
-    public boolean onCommand (CommandSender sender, Command cmd, String label, String[] args) {
-    	
-    	CommandSender p = sender;
+    public boolean onCommand (CommandSender p, Command cmd, String label, String[] args) {
     	
 		// The usage hint is sent whenever the argument count is not one.
 		if(args.length == 1) {
